@@ -63,7 +63,7 @@ public class ActivityContactUs extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        toolbar = findViewById(R.id.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,11 +75,11 @@ public class ActivityContactUs extends AppCompatActivity {
     }
 
     private void initUI() {
-        textViewTitleText = findViewById(R.id.textViewTitleText);
-        textViewDescriptionTitle = findViewById(R.id.textViewDescriptionTitle);
-        editTextTitle = findViewById(R.id.editTextTitle);
-        editTextDescription = findViewById(R.id.editTextDescription);
-        buttonSendEmail = findViewById(R.id.buttonSendEmail);
+        textViewTitleText = (TextView) findViewById(R.id.textViewTitleText);
+        textViewDescriptionTitle = (TextView) findViewById(R.id.textViewDescriptionTitle);
+        editTextTitle = (EditText) findViewById(R.id.editTextTitle);
+        editTextDescription = (EditText) findViewById(R.id.editTextDescription);
+        buttonSendEmail = (Button) findViewById(R.id.buttonSendEmail);
     }
 
     /**

@@ -64,7 +64,7 @@ public class ActivitySettings extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        toolbar = findViewById(R.id.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,14 +76,14 @@ public class ActivitySettings extends AppCompatActivity {
     }
 
     private void initUI() {
-        textViewGetNotification = findViewById(R.id.textViewGetNotification);
-        textViewNotiTimeTitle = findViewById(R.id.textViewNotiTimeTitle);
-        textViewNotiTime = findViewById(R.id.textViewNotiTime);
-        textViewNotiVibration = findViewById(R.id.textViewNotiVibration);
-        checkboxGetNotification = findViewById(R.id.checkboxGetNotification);
-        checkboxNotiVibration = findViewById(R.id.checkboxNotiVibration);
-        imageViewNotiTime = findViewById(R.id.imageViewNotiTime);
-        adView = findViewById(R.id.adViewSettings);
+        textViewGetNotification = (TextView) findViewById(R.id.textViewGetNotification);
+        textViewNotiTimeTitle = (TextView) findViewById(R.id.textViewNotiTimeTitle);
+        textViewNotiTime = (TextView) findViewById(R.id.textViewNotiTime);
+        textViewNotiVibration = (TextView) findViewById(R.id.textViewNotiVibration);
+        checkboxGetNotification = (CheckBox) findViewById(R.id.checkboxGetNotification);
+        checkboxNotiVibration = (CheckBox) findViewById(R.id.checkboxNotiVibration);
+        imageViewNotiTime = (ImageView) findViewById(R.id.imageViewNotiTime);
+        adView = (AdView) findViewById(R.id.adViewSettings);
     }
 
     private void adView() {

@@ -40,8 +40,8 @@ public class FragmentPinnedItems extends Fragment implements View.OnClickListene
         // Required empty public constructor
     }
 
-    public static FragmentOnThisDay newInstance() {
-        FragmentOnThisDay fragment = new FragmentOnThisDay();
+    public static FragmentPinnedItems newInstance() {
+        FragmentPinnedItems fragment = new FragmentPinnedItems();
         return fragment;
     }
 

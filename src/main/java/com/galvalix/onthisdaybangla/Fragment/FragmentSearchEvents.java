@@ -53,9 +53,9 @@ public class FragmentSearchEvents extends Fragment implements View.OnClickListen
     String currentDate = "";
     String searchWord = "";
 
-    public static FragmentOnThisDay newInstance(){
-        FragmentOnThisDay fragmentOnThisDay= new FragmentOnThisDay();
-        return fragmentOnThisDay;
+    public static FragmentSearchEvents newInstance(){
+        FragmentSearchEvents fragment = new FragmentSearchEvents();
+        return fragment;
     }
 
 

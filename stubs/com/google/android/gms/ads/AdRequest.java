@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the mobile ad service's AdRequest: the ad service is not rebuilt here. A request
+ * carries nothing, and nothing is ever fetched with it.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
