@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -17,6 +18,7 @@ import com.galvalix.onthisdaybangla.Helper.DBHandler;
 import com.galvalix.onthisdaybangla.Helper.FragmentHelper;
 import com.galvalix.onthisdaybangla.Model.PinnedItem;
 import com.galvalix.onthisdaybangla.R;
+import com.galvalix.onthisdaybangla.Util.Constants;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -84,7 +86,12 @@ public class FragmentPinnedItems extends Fragment implements View.OnClickListene
     }
 
     private void clickListener(){
-
+        listViewPinnedItemsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                showFullMessageDialog(getContext(), Constants.PINNED_ITEMS, pinnedItemList.get(position).getEventText());
+            }
+        });
     }
 
     private void adView(){

@@ -26,6 +26,7 @@ import com.galvalix.onthisdaybangla.Helper.CustomAdapterSearchList;
 import com.galvalix.onthisdaybangla.Helper.CustomAsyncTaskLoader;
 import com.galvalix.onthisdaybangla.Helper.FragmentHelper;
 import com.galvalix.onthisdaybangla.R;
+import com.galvalix.onthisdaybangla.Util.Constants;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -102,7 +103,7 @@ public class FragmentSearchEvents extends Fragment implements View.OnClickListen
         listViewSearchList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
+                showFullMessageDialog(getContext(), Constants.SEARCH_EVENT, searchResultList.get(position));
             }
         });
     }
