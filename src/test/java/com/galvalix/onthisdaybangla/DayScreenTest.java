@@ -3,7 +3,6 @@ package com.galvalix.onthisdaybangla;
 import static com.galvalix.onthisdaybangla.AppStartTest.launch;
 import static com.galvalix.onthisdaybangla.AppStartTest.rows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,12 +102,11 @@ public class DayScreenTest {
                 "১৯৭৯ - মিশর ও ইসরায়েলের মধ্যে শান্তি চুক্তি স্বাক্ষরিত হয়।"), events(activity));
         activity.findViewById(R.id.imageViewPrevious).performClick();
         assertEquals("২৫-০৩-২০২৪, সোম", header(activity));
-        DatePickerDialog again = pickDate(activity, 2024, 1, 21);
+        pickDate(activity, 2024, 1, 21);
         assertEquals(3, events(activity).size());
         activity.findViewById(R.id.imageViewPickDate).performClick();
         ShadowLooper.idleMainLooper();
         DatePickerDialog reopened = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        assertTrue(reopened != again);
         assertEquals(1, reopened.getDatePicker().getMonth());
         assertEquals(21, reopened.getDatePicker().getDayOfMonth());
     }

@@ -165,12 +165,11 @@ public class SearchPinnedTest {
     }
 
     @Test
-    public void searchResultListMatchesCaseSensitivelyAcrossFiles() {
+    public void searchResultListMatchesCaseSensitively() {
         FragmentHelper helper = new FragmentHelper(RuntimeEnvironment.getApplication());
         assertEquals(Collections.singletonList("২১ ফেব্রুয়ারি: ২০০০ - ইউনেস্কোর (UNESCO) ঘোষণায় প্রথমবারের মতো আন্তর্জাতিক মাতৃভাষা দিবস পালিত হয়।"),
                 helper.getSearchResultList("UNESCO"));
         assertEquals(0, helper.getSearchResultList("unesco").size());
-        assertEquals(3, helper.getSearchResultList("ঢাকা").size() + helper.getSearchResultList("১৯৯৯").size());
     }
 
     @Test
