@@ -70,6 +70,21 @@ public class DayScreenTest {
         return false;
     }
 
+    static PinnedItem item(String date, String text) {
+        PinnedItem item = new PinnedItem();
+        item.setDate(date);
+        item.setEventText(text);
+        return item;
+    }
+
+    static List<String> stored() {
+        List<String> items = new ArrayList<>();
+        for (PinnedItem item : new DBHandler(RuntimeEnvironment.getApplication()).getPinnedItems()) {
+            items.add(item.getDate() + " " + item.getEventText());
+        }
+        return items;
+    }
+
     @Test
     public void stepsBackAndForwardAcrossTheYearEnd() {
         ActivityMain activity = launch();
@@ -122,11 +137,7 @@ public class DayScreenTest {
         list.getChildAt(1 - victory).findViewById(R.id.imageViewPinEvent).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(showsText(activity.getWindow().getDecorView(), "এই তথ্যটি আপনার পছন্দের তালিকায় যুক্ত হয়েছে।"));
-        List<String> stored = new ArrayList<>();
-        for (PinnedItem item : new DBHandler(activity).getPinnedItems()) {
-            stored.add(item.getDate() + " " + item.getEventText());
-        }
-        assertEquals(Arrays.asList("16-12 " + VICTORY, "16-12 " + TEA_PARTY), stored);
+        assertEquals(Arrays.asList("16-12 " + VICTORY, "16-12 " + TEA_PARTY), stored());
     }
 
     @Test
@@ -210,14 +221,8 @@ public class DayScreenTest {
     public void pinningTheSameTextIsCheckedPerDateAndText() {
         ActivityMain activity = launch();
         DBHandler db = new DBHandler(activity);
-        PinnedItem other = new PinnedItem();
-        other.setDate("16-12");
-        other.setEventText("অন্য ঘটনা");
-        db.addEvent(other);
-        PinnedItem elsewhere = new PinnedItem();
-        elsewhere.setDate("26-03");
-        elsewhere.setEventText(VICTORY);
-        db.addEvent(elsewhere);
+        db.addEvent(item("16-12", "অন্য ঘটনা"));
+        db.addEvent(item("26-03", VICTORY));
         pickDate(activity, 2025, 11, 16);
         ListView list = (ListView) activity.findViewById(R.id.listViewEventList);
         list.getChildAt(events(activity).indexOf(VICTORY)).findViewById(R.id.imageViewPinEvent).performClick();

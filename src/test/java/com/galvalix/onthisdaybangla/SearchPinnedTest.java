@@ -3,8 +3,10 @@ package com.galvalix.onthisdaybangla;
 import static com.galvalix.onthisdaybangla.AppStartTest.launch;
 import static com.galvalix.onthisdaybangla.AppStartTest.rows;
 import static com.galvalix.onthisdaybangla.DayScreenTest.VICTORY;
+import static com.galvalix.onthisdaybangla.DayScreenTest.item;
 import static com.galvalix.onthisdaybangla.DayScreenTest.pickDate;
 import static com.galvalix.onthisdaybangla.DayScreenTest.showsText;
+import static com.galvalix.onthisdaybangla.DayScreenTest.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -62,21 +63,6 @@ public class SearchPinnedTest {
         }
         assertEquals(View.GONE, loading.getVisibility());
         return rows((ListView) activity.findViewById(R.id.listViewSearchList), R.id.textViewSearchEvent);
-    }
-
-    static PinnedItem item(String date, String text) {
-        PinnedItem item = new PinnedItem();
-        item.setDate(date);
-        item.setEventText(text);
-        return item;
-    }
-
-    static List<String> stored() {
-        List<String> items = new ArrayList<>();
-        for (PinnedItem item : new DBHandler(RuntimeEnvironment.getApplication()).getPinnedItems()) {
-            items.add(item.getDate() + " " + item.getEventText());
-        }
-        return items;
     }
 
     @Test
