@@ -94,6 +94,17 @@ public class AppStartTest {
     }
 
     @Test
+    public void adBarShowsOnWifiWithoutAMobileRadio() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertEquals(View.VISIBLE, launch().findViewById(R.id.linearLayoutBottom).getVisibility());
+        assertTrue(Utility.checkIfInternetIsAvailable(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
     public void menuReachesEachScreen() {
         ActivityMain activity = launch();
         int[] fragmentItems = {R.id.menuSearchEvents, R.id.menuPinnedItems, R.id.menuOnThisDay};

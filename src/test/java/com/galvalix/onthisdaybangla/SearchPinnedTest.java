@@ -15,6 +15,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -33,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -169,5 +173,25 @@ public class SearchPinnedTest {
         assertTrue(db.deletePinnedItem(quoted.get(0)));
         assertEquals(Collections.singletonList("16-12 অন্য"), stored());
         assertEquals(0, db.getPinnedItemsByDate("16'12").size());
+    }
+
+    @Test
+    public void readingPinnedItemsClosesItsCursor() {
+        final List<Cursor> cursors = new ArrayList<>();
+        final String path = RuntimeEnvironment.getApplication().getDatabasePath("OnThisDayBangla").getPath();
+        new DBHandler(RuntimeEnvironment.getApplication()).addEvent(item("16-12", "ক"));
+        DBHandler db = new DBHandler(RuntimeEnvironment.getApplication()) {
+            @Override
+            public SQLiteDatabase getWritableDatabase() {
+                return SQLiteDatabase.openDatabase(path, (database, driver, table, query) -> {
+                    Cursor cursor = new SQLiteCursor(driver, table, query);
+                    cursors.add(cursor);
+                    return cursor;
+                }, SQLiteDatabase.OPEN_READWRITE);
+            }
+        };
+        assertEquals(1, db.getPinnedItemsByDate("16-12").size());
+        assertEquals(1, cursors.size());
+        assertTrue(cursors.get(0).isClosed());
     }
 }

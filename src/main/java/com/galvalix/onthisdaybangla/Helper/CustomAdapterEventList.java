@@ -96,6 +96,7 @@ public class CustomAdapterEventList extends BaseAdapter {
                 if(saveThis){
                     dbHandler.addEvent(pinnedItem);
                 }
+                dbHandler.close();
 
                 // The confirmation is shown whether or not a new row was stored.
                 Snackbar.make(view.getRootView(), "এই তথ্যটি আপনার পছন্দের তালিকায় যুক্ত হয়েছে।", Snackbar.LENGTH_SHORT)

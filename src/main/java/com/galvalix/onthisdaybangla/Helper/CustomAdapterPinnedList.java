@@ -119,7 +119,8 @@ public class CustomAdapterPinnedList extends BaseAdapter {
                                 .setAction("Action", null).show();
                         // getPinnedItemIndexById returns a primitive int, so this calls remove(int
                         // index), not remove(Object).
-                        pinnedItems.remove(getPinnedItemIndexById(pinnedItem.getId()));
+                        int index = getPinnedItemIndexById(pinnedItem.getId());
+                        if (index >= 0) pinnedItems.remove(index);
 
                         notifyDataSetChanged();
                         dialog.dismiss();
@@ -133,12 +134,13 @@ public class CustomAdapterPinnedList extends BaseAdapter {
     }
 
     /**
-     * Stops at the first item whose id matches and returns its position in pinnedItems.
+     * Stops at the first item whose id matches and returns its position in pinnedItems, or -1 when
+     * no item has that id.
      */
     private int getPinnedItemIndexById(int id){
         //Get the index for the pinned item from the pinnedList
         //For removal process it is important to remove the correct item from list
-        int sub=0;
+        int sub=-1;
         try {
             for(PinnedItem pinnedItem: pinnedItems){
                 if(pinnedItem.getId()==id){

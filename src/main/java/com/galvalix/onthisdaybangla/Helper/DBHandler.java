@@ -116,9 +116,10 @@ public class DBHandler extends SQLiteOpenHelper {
 
         Log.i(DBHandler.class.getName(), selectQuery);
 
+        Cursor cursor = null;
         try {
             SQLiteDatabase db = this.getWritableDatabase();
-            Cursor cursor = db.rawQuery(selectQuery, null);
+            cursor = db.rawQuery(selectQuery, null);
             if (cursor.moveToFirst()) {
                 do {
                     PinnedItem pinnedItem = new PinnedItem();
@@ -131,6 +132,8 @@ public class DBHandler extends SQLiteOpenHelper {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (cursor != null) cursor.close();
         }
 
         for (int i = 0; i < pinnedItems.size(); i++) {

@@ -47,13 +47,14 @@ public class FragmentHelper {
             ConnectivityManager conMgr = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            // getNetworkInfo returns null for a network type the device lacks. The resulting
-            // exception is caught, and the method reports false. Any state other than CONNECTED
-            // also leaves it false.
-            if (conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-                    .getState() == NetworkInfo.State.CONNECTED
-                    || conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-                    .getState() == NetworkInfo.State.CONNECTED) {
+            // getNetworkInfo returns null for a network type the device lacks, so that type is
+            // skipped when looking for a connection. Any state other than CONNECTED leaves it false.
+            if ((conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
+                    && conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+                    .getState() == NetworkInfo.State.CONNECTED)
+                    || (conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
+                    && conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+                    .getState() == NetworkInfo.State.CONNECTED)) {
 
                 isConnected = true;
             } else if (conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
@@ -164,6 +165,7 @@ public class FragmentHelper {
             result.add(line.trim());
             line = br.readLine();
         }
+        br.close();
 
         return result;
     }
@@ -206,6 +208,7 @@ public class FragmentHelper {
                     }
                     line = br.readLine();
                 }
+                br.close();
 
             }
 
