@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galvalix.onthisdaybangla.R;
+import com.galvalix.onthisdaybangla.Util.Constants;
 import com.galvalix.onthisdaybangla.Util.Utility;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -159,9 +160,9 @@ public class ActivityContactUs extends AppCompatActivity {
      */
     private void setTexts() {
         try {
-            textViewTitleText.setText("শিরোনাম");
-            textViewDescriptionTitle.setText("বিবরণ");
-            buttonSendEmail.setText("ইমেইল পাঠান");
+            textViewTitleText.setText(Constants.ContactUs.TITLE);
+            textViewDescriptionTitle.setText(Constants.ContactUs.DESCRIPTION);
+            buttonSendEmail.setText(Constants.ContactUs.SEND_EMAIL);
         } catch (Exception e) {
             e.printStackTrace();
             Log.i("Error", e.getMessage());

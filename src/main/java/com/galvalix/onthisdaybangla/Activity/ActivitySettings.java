@@ -13,6 +13,7 @@ import android.widget.TimePicker;
 
 import com.galvalix.onthisdaybangla.AlarmHelper.AlarmSetup;
 import com.galvalix.onthisdaybangla.R;
+import com.galvalix.onthisdaybangla.Util.Constants;
 import com.galvalix.onthisdaybangla.Util.Utility;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -112,15 +113,15 @@ public class ActivitySettings extends AppCompatActivity {
         boolean checked = ((CheckBox) view).isChecked();
         if (view.getId() == R.id.checkboxGetNotification) {
             if (checked == true) {
-                Utility.setSharedPref(this, "PREF_GET_NOTIFICATION", String.valueOf(1));
+                Utility.setSharedPref(this, Constants.PREF_GET_NOTIFICATION, String.valueOf(Constants.YES));
             } else {
-                Utility.setSharedPref(this, "PREF_GET_NOTIFICATION", String.valueOf(0));
+                Utility.setSharedPref(this, Constants.PREF_GET_NOTIFICATION, String.valueOf(Constants.NO));
             }
         } else if (view.getId() == R.id.checkboxNotiVibration) {
             if (checked == true) {
-                Utility.setSharedPref(this, "PREF_GET_VIBRATION", String.valueOf(1));
+                Utility.setSharedPref(this, Constants.PREF_GET_VIBRATION, String.valueOf(Constants.YES));
             } else {
-                Utility.setSharedPref(this, "PREF_GET_VIBRATION", String.valueOf(0));
+                Utility.setSharedPref(this, Constants.PREF_GET_VIBRATION, String.valueOf(Constants.NO));
             }
         }
     }
@@ -164,12 +165,12 @@ public class ActivitySettings extends AppCompatActivity {
                         AlarmSetup alarmSetup = new AlarmSetup(ActivitySettings.this);
                         // PREF_ALARM_ID must hold an integer string; otherwise parseInt throws
                         // here.
-                        int alarmId = Integer.parseInt(Utility.getSharedPref(ActivitySettings.this, "PREF_ALARM_ID"));
+                        int alarmId = Integer.parseInt(Utility.getSharedPref(ActivitySettings.this, Constants.PREF_ALARM_ID));
 
                         // Both the display string and the millisecond value are stored before the
                         // alarm is started.
-                        Utility.setSharedPref(ActivitySettings.this, "PREF_NOTIFICATION_TIME", alarmTime);
-                        Utility.setSharedPref(ActivitySettings.this, "PREF_ALARM_TIME", String.valueOf(alarmTimeMills));
+                        Utility.setSharedPref(ActivitySettings.this, Constants.PREF_NOTIFICATION_TIME, alarmTime);
+                        Utility.setSharedPref(ActivitySettings.this, Constants.PREF_ALARM_TIME, String.valueOf(alarmTimeMills));
 
                         //new alarm
                         alarmSetup.startAlarm(ActivitySettings.this, alarmId, alarmTimeMills);
@@ -179,24 +180,24 @@ public class ActivitySettings extends AppCompatActivity {
 
     private void setSettingsInfo() {
         try {
-            textViewGetNotification.setText("নোটিফিকেশন");
-            textViewNotiVibration.setText("ভাইব্রেশন");
+            textViewGetNotification.setText(Constants.GET_NOTIFICATION);
+            textViewNotiVibration.setText(Constants.GET_VIBRATION);
             textViewNotiTimeTitle.setText("নোটিফিকেশন সময়");
             // The labels are set before the flags are parsed. That way, a missing or non-numeric
             // flag that jumps to the catch still leaves the labels filled in.
-            textViewNotiTime.setText(Utility.getSharedPref(this, "PREF_NOTIFICATION_TIME"));
+            textViewNotiTime.setText(Utility.getSharedPref(this, Constants.PREF_NOTIFICATION_TIME));
 
-            int getNotification = Integer.parseInt(Utility.getSharedPref(this, "PREF_GET_NOTIFICATION"));
-            int getVibration = Integer.parseInt(Utility.getSharedPref(this, "PREF_GET_VIBRATION"));
+            int getNotification = Integer.parseInt(Utility.getSharedPref(this, Constants.PREF_GET_NOTIFICATION));
+            int getVibration = Integer.parseInt(Utility.getSharedPref(this, Constants.PREF_GET_VIBRATION));
             // Values other than 1 or 0 leave the checkbox in its layout state.
-            if(getNotification == 1)
+            if(getNotification == Constants.YES)
                 checkboxGetNotification.setChecked(true);
-            else if(getNotification == 0)
+            else if(getNotification == Constants.NO)
                 checkboxGetNotification.setChecked(false);
 
-            if(getVibration == 1)
+            if(getVibration == Constants.YES)
                 checkboxNotiVibration.setChecked(true);
-            else if(getVibration == 0)
+            else if(getVibration == Constants.NO)
                 checkboxNotiVibration.setChecked(false);
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -12,6 +12,7 @@ import android.util.Log;
 import com.galvalix.onthisdaybangla.Activity.ActivityMain;
 import com.galvalix.onthisdaybangla.Helper.FragmentHelper;
 import com.galvalix.onthisdaybangla.R;
+import com.galvalix.onthisdaybangla.Util.Constants;
 import com.galvalix.onthisdaybangla.Util.Utility;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
      * Static fields, so the event text written by checkNotificationIsToBeSent stays in place for
      * later receipts in the same process.
      */
-    public static String CONTENT_TITLE = "ইতিহাসের এই দিনে";
+    public static String CONTENT_TITLE = Constants.ON_THIS_DAY;
     public static String CONTENT_TEXT = "অ্যাপ ওপেন করার জন্য ক্লিক করুন।";
 
     @Override
@@ -44,8 +45,8 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
 
             AlarmSetup alarmSetup = new AlarmSetup(context.getApplicationContext());
             // Both preferences must hold numeric strings. A parse failure here is not caught.
-            int alarmId = Integer.parseInt(Utility.getSharedPref(context, "PREF_ALARM_ID"));
-            long alarmTimeCurrent = Long.parseLong(Utility.getSharedPref(context, "PREF_ALARM_TIME"));
+            int alarmId = Integer.parseInt(Utility.getSharedPref(context, Constants.PREF_ALARM_ID));
+            long alarmTimeCurrent = Long.parseLong(Utility.getSharedPref(context, Constants.PREF_ALARM_TIME));
             // The stored time may already be in the past after a long power-off. AlarmManager then
             // delivers the alarm promptly.
             alarmSetup.startAlarm(context, alarmId, alarmTimeCurrent);
@@ -79,8 +80,8 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
                                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                                 .setContentIntent(intent1);
                 /*Vibrate Phone*/
-                int getVibration = Integer.parseInt(Utility.getSharedPref(context, "PREF_GET_VIBRATION"));
-                if (getVibration == 1) {
+                int getVibration = Integer.parseInt(Utility.getSharedPref(context, Constants.PREF_GET_VIBRATION));
+                if (getVibration == Constants.YES) {
                     // The pattern is delay, vibrate, pause, vibrate, 200 ms each. The vibration
                     // preference must be exactly 1 for it to apply.
                     mBuilder.setVibrate(new long[]{200, 200, 200, 200});
@@ -95,11 +96,11 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
             /*Generate next alarm*/
 
             AlarmSetup alarmSetup = new AlarmSetup(context);
-            int alarmId = Integer.parseInt(Utility.getSharedPref(context, "PREF_ALARM_ID"));
+            int alarmId = Integer.parseInt(Utility.getSharedPref(context, Constants.PREF_ALARM_ID));
             long alarmTime=Utility.getAlarmTime(24.00);
             // The new time is stored before scheduling, so the boot path and FragmentOnThisDay see
             // the pending alarm.
-            Utility.setSharedPref(context,"PREF_ALARM_TIME",String.valueOf(alarmTime));
+            Utility.setSharedPref(context,Constants.PREF_ALARM_TIME,String.valueOf(alarmTime));
 
             alarmSetup.startAlarm(context,alarmId,alarmTime);
         }
@@ -113,8 +114,8 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
     private boolean checkNotificationIsToBeSent() {
         boolean isToBeSent=false;
         try {
-            int isNotiOn = Integer.parseInt(Utility.getSharedPref(context, "PREF_GET_NOTIFICATION"));//0-off 1-on
-            if (isNotiOn == 1) {
+            int isNotiOn = Integer.parseInt(Utility.getSharedPref(context, Constants.PREF_GET_NOTIFICATION));//0-off 1-on
+            if (isNotiOn == Constants.YES) {
 
                     /*On get the current event name per date and set as notification CONTENT_TEXT*/
 

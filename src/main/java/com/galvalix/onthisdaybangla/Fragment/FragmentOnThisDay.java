@@ -18,6 +18,7 @@ import com.galvalix.onthisdaybangla.Helper.CustomAdapterEventList;
 import com.galvalix.onthisdaybangla.Helper.DatePickerFragment;
 import com.galvalix.onthisdaybangla.Helper.FragmentHelper;
 import com.galvalix.onthisdaybangla.R;
+import com.galvalix.onthisdaybangla.Util.Constants;
 import com.galvalix.onthisdaybangla.Util.Utility;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -82,7 +83,7 @@ public class FragmentOnThisDay extends Fragment implements View.OnClickListener{
         return view;
     }
     private  void  initToolBar(View view){
-        getActivity().setTitle("ইতিহাসের এই দিনে");
+        getActivity().setTitle(Constants.ON_THIS_DAY);
     }
 
     private void setupUI(View view){
@@ -188,26 +189,26 @@ public class FragmentOnThisDay extends Fragment implements View.OnClickListener{
      */
     private void setNotification() {
         try {
-            int notiSetvalue = Integer.parseInt(Utility.getSharedPref(getActivity(), "PREF_IS_NOTIFICATION_SET"));//0-off 1-on
+            int notiSetvalue = Integer.parseInt(Utility.getSharedPref(getActivity(), Constants.PREF_IS_NOTIFICATION_SET));//0-off 1-on
 
             final long currentMills = System.currentTimeMillis();
 
             Log.i(FragmentOnThisDay.class.getName(), "CurrentMills " + currentMills);
-            long alarmTimeCurrent = Long.parseLong(Utility.getSharedPref(getContext(), "PREF_ALARM_TIME"));
+            long alarmTimeCurrent = Long.parseLong(Utility.getSharedPref(getContext(), Constants.PREF_ALARM_TIME));
             Log.i(FragmentOnThisDay.class.getName(), "Alarm Time in miliseconds " + alarmTimeCurrent);
             Log.i(FragmentOnThisDay.class.getName(), "Current Alarm Time " + Utility.convertMillisToDate(alarmTimeCurrent));
 
             if (currentMills > alarmTimeCurrent) {
-                int alarmId = Integer.parseInt(Utility.getSharedPref(getActivity(), "PREF_ALARM_ID"));
+                int alarmId = Integer.parseInt(Utility.getSharedPref(getActivity(), Constants.PREF_ALARM_ID));
                 // A new alarm id is generated only while no notification has ever been set and the
                 // stored id is still 0. After that the id stays fixed, so later calls address the
                 // same alarm.
-                if (notiSetvalue == 0 && alarmId == 0) {
+                if (notiSetvalue == Constants.DEFAULT_IS_NOTI_SET && alarmId == Constants.DEFAULT_ALARM_ID) {
                     alarmId = Utility.generateAlarmId();
-                    Utility.setSharedPref(getActivity(), "PREF_ALARM_ID", String.valueOf(alarmId));
+                    Utility.setSharedPref(getActivity(), Constants.PREF_ALARM_ID, String.valueOf(alarmId));
                 }
-                int getNoti = Integer.parseInt(Utility.getSharedPref(getActivity(), "PREF_GET_NOTIFICATION"));
-                if (getNoti == 1) {
+                int getNoti = Integer.parseInt(Utility.getSharedPref(getActivity(), Constants.PREF_GET_NOTIFICATION));
+                if (getNoti == Constants.YES) {
                     // The first alarm lands on tomorrow's date, not today's.
                     Long alarmTime = Utility.getFirstAlarmTime(Utility.addDayWithDate(1, Utility.getCurrentDate()));//String format dd-MM-yyyy current date +1(for next day)
                     AlarmSetup alarmSetup = new AlarmSetup(getActivity());
@@ -215,10 +216,10 @@ public class FragmentOnThisDay extends Fragment implements View.OnClickListener{
 
                     // Storing the flag and time keeps later openings from rescheduling until this
                     // time passes. It also lets the boot path re-arm the alarm.
-                    Utility.setSharedPref(getActivity(), "PREF_IS_NOTIFICATION_SET", String.valueOf(1));
-                    Utility.setSharedPref(getActivity(), "PREF_ALARM_TIME", String.valueOf(alarmTime));
+                    Utility.setSharedPref(getActivity(), Constants.PREF_IS_NOTIFICATION_SET, String.valueOf(Constants.YES));
+                    Utility.setSharedPref(getActivity(), Constants.PREF_ALARM_TIME, String.valueOf(alarmTime));
 
-                    alarmId = Integer.parseInt(Utility.getSharedPref(getContext(), "PREF_ALARM_ID"));
+                    alarmId = Integer.parseInt(Utility.getSharedPref(getContext(), Constants.PREF_ALARM_ID));
 
                     Log.i(FragmentOnThisDay.class.getName(), "New Alarm set. Time " + Utility.convertMillisToDate(alarmTime) + " AlarmId : " + alarmId);
                 }

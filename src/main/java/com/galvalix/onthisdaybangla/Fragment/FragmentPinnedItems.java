@@ -75,7 +75,7 @@ public class FragmentPinnedItems extends Fragment implements View.OnClickListene
         return view;
     }
     private  void  initToolBar(View view){
-        getActivity().setTitle("পছন্দের তালিকা");
+        getActivity().setTitle(Constants.PINNED_ITEMS);
     }
 
     private void setupUI(View view){
@@ -143,7 +143,7 @@ public class FragmentPinnedItems extends Fragment implements View.OnClickListene
         AlertDialog.Builder builder=new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(msg.trim())
-                .setPositiveButton("বন্ধ করুন", new DialogInterface.OnClickListener() {
+                .setPositiveButton(Constants.CLOSE, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();

@@ -86,7 +86,7 @@ public class FragmentSearchEvents extends Fragment implements View.OnClickListen
     }
 
     private void initToolBar(View view) {
-        getActivity().setTitle("অনুসন্ধান");
+        getActivity().setTitle(Constants.SEARCH_EVENT);
     }
 
     private void setupUI(View view){
@@ -131,7 +131,7 @@ public class FragmentSearchEvents extends Fragment implements View.OnClickListen
                     getActivity().getSupportLoaderManager().restartLoader(0, null, this).forceLoad();
                     loadingBar.setVisibility(View.VISIBLE);
                 } else {
-                    Snackbar.make(view, "অনুসন্ধান করতে একটি শব্দ টাইপ করুন।", Snackbar.LENGTH_SHORT)
+                    Snackbar.make(view, Constants.ToastMessage.EMPTY_SEARCH_WORD, Snackbar.LENGTH_SHORT)
                             .setAction("Action", null).show();
                 }
                 break;
@@ -184,7 +184,7 @@ public class FragmentSearchEvents extends Fragment implements View.OnClickListen
         AlertDialog alertDialog = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message.trim())
-                .setPositiveButton("বন্ধ করুন", new DialogInterface.OnClickListener() {
+                .setPositiveButton(Constants.CLOSE, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
@@ -215,7 +215,7 @@ public class FragmentSearchEvents extends Fragment implements View.OnClickListen
         // An empty result still replaces the old list, which clears the rows, and the message is
         // shown.
         if(data.size()==0){
-            Snackbar.make(getView(), "\u098f\u0987 \u0985\u09a8\u09c1\u09b8\u09a8\u09cd\u09a7\u09be\u09a8\u09c7\u09b0 \u099c\u09a8\u09cd\u09af \u0995\u09cb\u09a8\u09cb \u09ab\u09b2\u09be\u09ab\u09b2 \u09aa\u09be\u0993\u09af\u09bc\u09be \u09af\u09be\u09af\u09bc \u09a8\u09bf\u0964", Snackbar.LENGTH_SHORT)
+            Snackbar.make(getView(), Constants.ToastMessage.NO_RESULT_FOUND, Snackbar.LENGTH_SHORT)
                     .setAction("Action", null).show();
         }
         loadingBar.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.galvalix.onthisdaybangla.Model.PinnedItem;
 import com.galvalix.onthisdaybangla.R;
+import com.galvalix.onthisdaybangla.Util.Constants;
 import com.galvalix.onthisdaybangla.Util.Utility;
 
 import java.util.List;
@@ -91,10 +92,10 @@ public class CustomAdapterPinnedList extends BaseAdapter {
                 TextView textViewDialogText = (TextView) dialog.findViewById(R.id.textViewDialogText);
                 TextView textViewDialogButtonOk = (TextView) dialog.findViewById(R.id.textViewDialogButtonOk);
                 TextView textViewDialogButtonCancel = (TextView) dialog.findViewById(R.id.textViewDialogButtonCancel);
-                textViewDialogHeader.setText("আইটেম অপসারণ");
-                textViewDialogText.setText("আপনি নিশ্চিত ভাবে বাদ দিতে চান?");
-                textViewDialogButtonOk.setText("ঠিক আছে");
-                textViewDialogButtonCancel.setText("বাতিল");
+                textViewDialogHeader.setText(Constants.DialogMessage.TTILE_FOR_REMOVE_PINNED_ITEM);
+                textViewDialogText.setText(Constants.DialogMessage.MESSAGE_FOR_REMOVE_PINNED_ITEM);
+                textViewDialogButtonOk.setText(Constants.DialogMessage.OK);
+                textViewDialogButtonCancel.setText(Constants.DialogMessage.CANCEL);
                 dialog.show();
 
 

@@ -79,14 +79,14 @@ public class Utility {
         String monthString = "";
         try {
             // Any number outside 1..12 falls back to "Jan".
-            monthString = month == 1 ? ("January").substring(0,3) : month == 2 ? ("February").substring(0,3) : month == 3 ? ("March").substring(0,3)
-                    : month == 4 ? ("April").substring(0,3) : month == 5 ? ("May").substring(0,3) : month == 6 ? ("June").substring(0,3) :
-                    month == 7 ? ("July").substring(0,3) : month == 8 ? ("August").substring(0,3) : month == 9 ? ("September").substring(0,3) :
-                            month == 10 ? ("October").substring(0,3) : month == 11 ? ("November").substring(0,3) : month == 12 ? ("December").substring(0,3) : ("January").substring(0,3);
+            monthString = month == 1 ? Constants.JANUARY.substring(0,3) : month == 2 ? Constants.FEBRUARY.substring(0,3) : month == 3 ? Constants.MARCH.substring(0,3)
+                    : month == 4 ? Constants.APRIL.substring(0,3) : month == 5 ? Constants.MAY.substring(0,3) : month == 6 ? Constants.JUNE.substring(0,3) :
+                    month == 7 ? Constants.JULY.substring(0,3) : month == 8 ? Constants.AUGUST.substring(0,3) : month == 9 ? Constants.SEPTEMBER.substring(0,3) :
+                            month == 10 ? Constants.OCTOBER.substring(0,3) : month == 11 ? Constants.NOVEMBER.substring(0,3) : month == 12 ? Constants.DECEMBER.substring(0,3) : Constants.JANUARY.substring(0,3);
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            monthString = ("January").substring(0,3);
+            monthString = Constants.JANUARY.substring(0,3);
         }
         return monthString;
     }
@@ -97,10 +97,10 @@ public class Utility {
             // The first month whose full English name contains the argument wins, with
             // case-sensitive matching. "Mar" gives 3 and "Dec" gives 12. A null argument throws
             // inside the try, so 0 is returned.
-            monthNumber = ("January").contains(month) ? 1 : ("February").contains(month) ? 2 : ("March").contains(month) ? 3
-                    : ("April").contains(month) ? 4 : ("May").contains(month) ? 5 : ("June").contains(month) ? 6 :
-                            ("July").contains(month) ? 7 : ("August").contains(month) ? 8 : ("September").contains(month) ? 9 :
-                                    ("October").contains(month) ? 10 : ("November").contains(month) ? 11 : ("December").contains(month) ? 12 : monthNumber;
+            monthNumber = Constants.JANUARY.contains(month) ? 1 : Constants.FEBRUARY.contains(month) ? 2 : Constants.MARCH.contains(month) ? 3
+                    : Constants.APRIL.contains(month) ? 4 : Constants.MAY.contains(month) ? 5 : Constants.JUNE.contains(month) ? 6 :
+                            Constants.JULY.contains(month) ? 7 : Constants.AUGUST.contains(month) ? 8 : Constants.SEPTEMBER.contains(month) ? 9 :
+                                    Constants.OCTOBER.contains(month) ? 10 : Constants.NOVEMBER.contains(month) ? 11 : Constants.DECEMBER.contains(month) ? 12 : monthNumber;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -121,7 +121,7 @@ public class Utility {
             // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. Malformed input leaves the
             // result as "".
             int index = calendar.get(Calendar.DAY_OF_WEEK);
-            day = index == 7 ? "শনি" : index == 1 ? "রবি" : index == 2 ? "সোম" : index == 3 ? "মঙ্গল" : index == 4 ? "বুধ" : index == 5 ? "বৃহ" : index == 6 ? "শুক্র" : "";
+            day = index == Calendar.SATURDAY ? Constants.SAT : index == Calendar.SUNDAY ? Constants.SUN : index == Calendar.MONDAY ? Constants.MON : index == Calendar.TUESDAY ? Constants.TUE : index == Calendar.WEDNESDAY ? Constants.WED : index == Calendar.THURSDAY ? Constants.THU : index == Calendar.FRIDAY ? Constants.FRI : "";
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -140,7 +140,7 @@ public class Utility {
             calendar.set(Calendar.MONTH, mm-1);
             calendar.set(Calendar.YEAR, yy);
             int index = calendar.get(Calendar.DAY_OF_WEEK);
-            day = index == 7 ? "Saturday" : index == 1 ? "Sunday" : index == 2 ? "Monday" : index == 3 ? "Tuesday" : index == 4 ? "Wednesday" : index == 5 ? "Thursday" : index == 6 ? "Friday" : "";
+            day = index == Calendar.SATURDAY ? Constants.SATURDAY : index == Calendar.SUNDAY ? Constants.SUNDAY : index == Calendar.MONDAY ? Constants.MONDAY : index == Calendar.TUESDAY ? Constants.TUESDAY : index == Calendar.WEDNESDAY ? Constants.WEDNESDAY : index == Calendar.THURSDAY ? Constants.THURSDAY : index == Calendar.FRIDAY ? Constants.FRIDAY : "";
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -247,17 +247,17 @@ public class Utility {
             SharedPreferences prefs = context.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
             // Keys are compared ignoring case only to choose the default. The lookup itself uses
             // the key exactly as given.
-            if(sharedPrefItem.equalsIgnoreCase("PREF_ALARM_ID")) {
-                sharedPrefVal = prefs.getString(sharedPrefItem, String.valueOf(0));
-            } else if(sharedPrefItem.equalsIgnoreCase("PREF_IS_NOTIFICATION_SET")) {
-                sharedPrefVal = prefs.getString(sharedPrefItem, String.valueOf(0));
-            } else if(sharedPrefItem.equalsIgnoreCase("PREF_GET_NOTIFICATION")) {
-                sharedPrefVal = prefs.getString(sharedPrefItem, String.valueOf(1));
-            } else if(sharedPrefItem.equalsIgnoreCase("PREF_GET_VIBRATION")) {
-                sharedPrefVal = prefs.getString(sharedPrefItem, String.valueOf(1));
-            } else if(sharedPrefItem.equalsIgnoreCase("PREF_NOTIFICATION_TIME")) {
+            if(sharedPrefItem.equalsIgnoreCase(Constants.PREF_ALARM_ID)) {
+                sharedPrefVal = prefs.getString(sharedPrefItem, String.valueOf(Constants.DEFAULT_ALARM_ID));
+            } else if(sharedPrefItem.equalsIgnoreCase(Constants.PREF_IS_NOTIFICATION_SET)) {
+                sharedPrefVal = prefs.getString(sharedPrefItem, String.valueOf(Constants.DEFAULT_IS_NOTI_SET));
+            } else if(sharedPrefItem.equalsIgnoreCase(Constants.PREF_GET_NOTIFICATION)) {
+                sharedPrefVal = prefs.getString(sharedPrefItem, String.valueOf(Constants.DEFAULT_GET_NOTIFICATION));
+            } else if(sharedPrefItem.equalsIgnoreCase(Constants.PREF_GET_VIBRATION)) {
+                sharedPrefVal = prefs.getString(sharedPrefItem, String.valueOf(Constants.YES));
+            } else if(sharedPrefItem.equalsIgnoreCase(Constants.PREF_NOTIFICATION_TIME)) {
                 sharedPrefVal = prefs.getString(sharedPrefItem, "12:00 AM");
-            } else if(sharedPrefItem.equalsIgnoreCase("PREF_ALARM_TIME")) {
+            } else if(sharedPrefItem.equalsIgnoreCase(Constants.PREF_ALARM_TIME)) {
                 sharedPrefVal = prefs.getString(sharedPrefItem, "0");
             } else {
                 sharedPrefVal = prefs.getString(sharedPrefItem, "");
@@ -458,29 +458,29 @@ public class Utility {
             // A month outside 1..12 keeps its digits. A month that is not numeric throws and the
             // whole result is "".
             if( Integer.parseInt(month) == 1) {
-                month = "জানুয়ারি";
+                month = Constants.JANUARY_BANGLA;
             } else if(Integer.parseInt(month) == 2) {
-                month = "ফেব্রুয়ারি";
+                month = Constants.FEBRUARY_BANGLA;
             } else if(Integer.parseInt(month) == 3) {
-                month = "মার্চ";
+                month = Constants.MARCH_BANGLA;
             } else if(Integer.parseInt(month) == 4) {
-                month = "এপ্রিল";
+                month = Constants.APRIL_BANGLA;
             } else if(Integer.parseInt(month) == 5) {
-                month = "মে";
+                month = Constants.MAY_BANGLA;
             } else if(Integer.parseInt(month) == 6) {
-                month = "জুন";
+                month = Constants.JUNE_BANGLA;
             } else if(Integer.parseInt(month) == 7) {
-                month = "জুলাই";
+                month = Constants.JULY_BANGLA;
             } else if(Integer.parseInt(month) == 8) {
-                month = "আগস্ট";
+                month = Constants.AUGUST_BANGLA;
             } else if(Integer.parseInt(month) == 9) {
-                month = "সেপ্টেম্বর";
+                month = Constants.SEPTEMBER_BANGLA;
             } else if(Integer.parseInt(month) == 10) {
-                month = "অক্টোবর";
+                month = Constants.OCTOBER_BANGLA;
             } else if(Integer.parseInt(month) == 11) {
-                month = "নভেম্বর";
+                month = Constants.NOVEMBER_BANGLA;
             } else if(Integer.parseInt(month) == 12) {
-                month = "ডিসেম্বর";
+                month = Constants.DECEMBER_BANGLA;
             }
             formattedDateStr = day + " " + month;
         } catch(Exception ex) {
@@ -529,29 +529,29 @@ public class Utility {
                     .replaceAll("৭", "7")
                     .replaceAll("৮", "8")
                     .replaceAll("৯", "9");
-            if(month.equals("জানুয়ারি")) {
+            if(month.equals(Constants.JANUARY_BANGLA)) {
                 month = "01";
-            } else if(month.equals("ফেব্রুয়ারি")) {
+            } else if(month.equals(Constants.FEBRUARY_BANGLA)) {
                 month = "02";
-            } else if(month.equals("মার্চ")) {
+            } else if(month.equals(Constants.MARCH_BANGLA)) {
                 month = "03";
-            } else if(month.equals("এপ্রিল")) {
+            } else if(month.equals(Constants.APRIL_BANGLA)) {
                 month = "04";
-            } else if(month.equals("মে")) {
+            } else if(month.equals(Constants.MAY_BANGLA)) {
                 month = "05";
-            } else if(month.equals("জুন")) {
+            } else if(month.equals(Constants.JUNE_BANGLA)) {
                 month = "06";
-            } else if(month.equals("জুলাই")) {
+            } else if(month.equals(Constants.JULY_BANGLA)) {
                 month = "07";
-            } else if(month.equals("আগস্ট")) {
+            } else if(month.equals(Constants.AUGUST_BANGLA)) {
                 month = "08";
-            } else if(month.equals("সেপ্টেম্বর")) {
+            } else if(month.equals(Constants.SEPTEMBER_BANGLA)) {
                 month = "09";
-            } else if(month.equals("অক্টোবর")) {
+            } else if(month.equals(Constants.OCTOBER_BANGLA)) {
                 month = "10";
-            } else if(month.equals("নভেম্বর")) {
+            } else if(month.equals(Constants.NOVEMBER_BANGLA)) {
                 month = "11";
-            } else if(month.equals("ডিসেম্বর")) {
+            } else if(month.equals(Constants.DECEMBER_BANGLA)) {
                 month = "12";
             }
 
