@@ -40,8 +40,8 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
         this.context=context;
         // AlarmManager alarms do not survive a reboot, so a boot broadcast re-arms the stored
         // alarm. Any other intent, including one with no action, is treated as the alarm firing.
-        if (intent.getAction() != null && intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
-            Log.i(AlarmReceiver.class.getName(), "android.intent.action.BOOT_COMPLETED");
+        if (intent.getAction() != null && intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
+            Log.i(AlarmReceiver.class.getName(), Intent.ACTION_BOOT_COMPLETED);
 
             AlarmSetup alarmSetup = new AlarmSetup(context.getApplicationContext());
             // Both preferences must hold numeric strings. A parse failure here is not caught.

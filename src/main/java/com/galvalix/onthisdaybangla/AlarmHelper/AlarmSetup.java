@@ -50,7 +50,7 @@ public class AlarmSetup
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // From API 23 this call still fires during Doze idle, where setExact may be deferred.
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarmTimeInMills, pendingIntent);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // From API 19, plain set() is inexact, so setExact keeps the requested trigger time.
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmTimeInMills, pendingIntent);
         } else {
