@@ -139,7 +139,7 @@ public class FragmentOnThisDay extends Fragment implements View.OnClickListener{
                 setHeaderInfo(currentDate);
                 setEventsList(currentDate);
             }catch (Exception ex){
-                ex.printStackTrace();;
+                ex.printStackTrace();
             }
 
         }
@@ -210,7 +210,7 @@ public class FragmentOnThisDay extends Fragment implements View.OnClickListener{
                 int getNoti = Integer.parseInt(Utility.getSharedPref(getActivity(), Constants.PREF_GET_NOTIFICATION));
                 if (getNoti == Constants.YES) {
                     // The first alarm lands on tomorrow's date, not today's.
-                    Long alarmTime = Utility.getFirstAlarmTime(Utility.addDayWithDate(1, Utility.getCurrentDate()));//String format dd-MM-yyyy current date +1(for next day)
+                    long alarmTime = Utility.getFirstAlarmTime(Utility.addDayWithDate(1, Utility.getCurrentDate()));//String format dd-MM-yyyy current date +1(for next day)
                     AlarmSetup alarmSetup = new AlarmSetup(getActivity());
                     alarmSetup.startAlarm(getActivity(), alarmId, alarmTime);
 

@@ -51,8 +51,6 @@ public class DBHandler extends SQLiteOpenHelper {
             Log.e(DBHandler.class.getName(), ex.getMessage());
             ex.printStackTrace();
         }
-
-        return;
     }
 
     /**

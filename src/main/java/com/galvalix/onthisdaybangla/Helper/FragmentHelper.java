@@ -77,7 +77,6 @@ public class FragmentHelper {
 
         try {
             Resources res = context.getResources();
-            String fileName = day + ".txt";
             // getIdentifier takes a raw resource name without its extension, so day is passed as
             // given.
             result = loadFile(res, day, true);
@@ -109,7 +108,6 @@ public class FragmentHelper {
 
         try {
             Resources res = context.getResources();
-            String fileName = day + ".txt";
             ArrayList<String> events = loadFile(res, day, true);
             for (String event : events) {
                 // Each event is followed by a blank line. For example, "A" and "B" give

@@ -378,7 +378,7 @@ public class Utility {
         long millis = 0;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-M-yyyy HH:mm:ss");
-            Date pdate = (Date) sdf.parse(stringDate);
+            Date pdate = sdf.parse(stringDate);
             Calendar cal = Calendar.getInstance();
             cal.setTime(pdate);
             millis = cal.getTimeInMillis();
