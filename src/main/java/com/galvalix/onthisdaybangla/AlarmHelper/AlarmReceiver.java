@@ -69,7 +69,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // Request code 0 with FLAG_UPDATE_CURRENT keeps one content PendingIntent and
                 // refreshes it on every alarm.
-                PendingIntent intent1 = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 NotificationCompat.Builder mBuilder =
                         (NotificationCompat.Builder) new NotificationCompat.Builder(context)
@@ -78,7 +78,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
                                 .setContentText(CONTENT_TEXT)
                                 .setAutoCancel(true)
                                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                                .setContentIntent(intent1);
+                                .setContentIntent(contentIntent);
                 /*Vibrate Phone*/
                 int getVibration = Integer.parseInt(Utility.getSharedPref(context, Constants.PREF_GET_VIBRATION));
                 if (getVibration == Constants.YES) {

@@ -141,11 +141,11 @@ public class CustomAdapterPinnedList extends BaseAdapter {
     private int getPinnedItemIndexById(int id){
         //Get the index for the pinned item from the pinnedList
         //For removal process it is important to remove the correct item from list
-        int sub=-1;
+        int index=-1;
         try {
             for(PinnedItem pinnedItem: pinnedItems){
                 if(pinnedItem.getId()==id){
-                    sub=pinnedItems.indexOf(pinnedItem);
+                    index=pinnedItems.indexOf(pinnedItem);
                     Log.i(getClass().getName(),"Id matched. Index "+id);
                     break;
                 }
@@ -153,6 +153,6 @@ public class CustomAdapterPinnedList extends BaseAdapter {
         }catch(Exception ex){
             ex.printStackTrace();
         }
-        return sub;
+        return index;
     }
 }

@@ -279,9 +279,9 @@ public class Utility {
         try {
             // get currentTime in millis
             long currentTimeInMillis = System.currentTimeMillis();
-            // convert officeHour to msec
-            long officeHourInMillis = (long) (60.0 * hour * 60000.0);
-            alarmTime = currentTimeInMillis + officeHourInMillis;
+            // convert hour to msec
+            long hourInMillis = (long) (60.0 * hour * 60000.0);
+            alarmTime = currentTimeInMillis + hourInMillis;
         } catch (Exception e) {
             e.printStackTrace();
         }
