@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1 (open the app from the launcher) and the menu of job 17. */
+/** Opening the app from the launcher, and the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

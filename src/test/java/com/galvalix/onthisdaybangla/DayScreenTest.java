@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 2, 3, 4 and 13 on the day screen, and the date rules they rest on. */
+/** The day screen: stepping, the date picker, pinning and the first alarm, and the date rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class DayScreenTest {
 

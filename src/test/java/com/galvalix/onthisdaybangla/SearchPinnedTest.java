@@ -41,7 +41,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 5 to 9: search, pin a result, the pinned list, removal and a row read in full. */
+/** Search, pinning a result, the pinned list, removal and a row read in full. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPinnedTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.List;
 
-/** Jobs 10, 11, 12 and 14 to 17: settings, notification time, contact form, alarms, leaving screens. */
+/** Settings, notification time, contact form, alarms and leaving screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAlarmTest {
 
