@@ -3,8 +3,6 @@ package com.galvalix.onthisdaybangla.Helper;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.res.Resources;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.util.Log;
 
@@ -39,36 +37,12 @@ public class FragmentHelper {
 
     int counter;
 
+    /**
+     * The same check as Utility.checkIfInternetIsAvailable: a network type the device lacks is
+     * skipped, and only a CONNECTED mobile or Wi-Fi network counts.
+     */
     public boolean checkIfInternetIsAvailable(Context context) {
-
-        boolean isConnected = false;
-
-        try {
-            ConnectivityManager conMgr = (ConnectivityManager) context
-                    .getSystemService(Context.CONNECTIVITY_SERVICE);
-
-            // getNetworkInfo returns null for a network type the device lacks, so that type is
-            // skipped when looking for a connection. Any state other than CONNECTED leaves it false.
-            if ((conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
-                    && conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-                    .getState() == NetworkInfo.State.CONNECTED)
-                    || (conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
-                    && conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-                    .getState() == NetworkInfo.State.CONNECTED)) {
-
-                isConnected = true;
-            } else if (conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-                    .getState() == NetworkInfo.State.DISCONNECTED
-                    || conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-                    .getState() == NetworkInfo.State.DISCONNECTED) {
-                isConnected = false;
-            }
-
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
-
-        return isConnected;
+        return Utility.checkIfInternetIsAvailable(context);
     }
 
     public ArrayList<String> getEventListByDay(String day) {
